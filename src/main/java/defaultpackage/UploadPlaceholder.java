@@ -1,0 +1,3 @@
+package defaultpackage;
+
+class UploadPlaceholder {}
