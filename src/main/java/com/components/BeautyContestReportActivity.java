@@ -26,8 +26,9 @@ import defaultpackage.BeautyContestPresenter;
 import defaultpackage.BeautyContestScorer;
 import defaultpackage.DensityUtils;
 import defaultpackage.FacePresenter;
+import defaultpackage.MaskLayout;
+import defaultpackage.Module;
 import defaultpackage.TaskRunnable;
-import defaultpackage.Worker;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
     @BindView(com.money.xy.R.id.iv_loading)
     View mLoadingView;
     @BindView(R.id.p6)
-    ReportMaskLayout mReportMaskLayout;
+    MaskLayout mReportMaskLayout;
     @BindView(R.id.a2t)
     TextView mShareBtn;
     @BindView(R.id.a2q)
@@ -70,14 +71,14 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
     }
 
     @Override
-    protected void addWorkers(List<Worker> workers) {
-        super.addWorkers(workers);
+    public void addPresenters(List<Module> workers) {
+        super.addPresenters(workers);
         resultModule = new BeautyContestPresenter(this, false);
         workers.add(resultModule);
     }
 
     @Override
-    protected String getAction() {
+    protected String getActionName() {
         return "ACTION_BEAUTY_CONTEST_YOU";
     }
 
@@ -87,7 +88,7 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
     }
 
     @Override
-    String getReportType() {
+    protected String getModuleName() {
         return "beautycontest";
     }
 
@@ -313,7 +314,7 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
 
     private void setLoading(boolean isLoading) {
         // The loading flag is updated even when the loading view is not bound.
-        loading = isLoading;
+        this.isLoading = isLoading;
         if (isLoading && mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
         } else {

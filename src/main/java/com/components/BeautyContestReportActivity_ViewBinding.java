@@ -9,6 +9,8 @@ import butterknife.internal.Utils;
 
 import com.evvemex.base.R;
 
+import defaultpackage.MaskLayout;
+
 public class BeautyContestReportActivity_ViewBinding extends BaseReportActivity_ViewBinding {
     private BeautyContestReportActivity target;
 
@@ -28,7 +30,7 @@ public class BeautyContestReportActivity_ViewBinding extends BaseReportActivity_
         View view;
         target.mContentView = Utils.findRequiredView(source, R.id.rl_content, "field 'mContentView'");
         target.mLoadingView = Utils.findRequiredView(source, com.money.xy.R.id.iv_loading, "field 'mLoadingView'");
-        target.mReportMaskLayout = Utils.findRequiredViewAsType(source, com.fun.camera.R.id.p6, "field 'mReportMaskLayout'", ReportMaskLayout.class);
+        target.mReportMaskLayout = Utils.findRequiredViewAsType(source, com.fun.camera.R.id.p6, "field 'mReportMaskLayout'", MaskLayout.class);
         view = Utils.findRequiredView(source, com.fun.camera.R.id.a2t, "field 'mShareBtn' and method 'onShareClick'");
         target.mShareBtn = Utils.castView(view, com.fun.camera.R.id.a2t, "field 'mShareBtn'", TextView.class);
         // The share and save views are kept so unbind can remove their listeners.

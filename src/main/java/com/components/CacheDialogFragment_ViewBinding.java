@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fun.camera.R;
 
-import defaultpackage.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of CacheDialogFragment from the inflated layout.
@@ -22,10 +22,10 @@ public class CacheDialogFragment_ViewBinding implements Unbinder {
   public CacheDialogFragment_ViewBinding(CacheDialogFragment target, View source) {
     this.target = target;
 
-    target.tvCancel = ViewBindingUtils.findView(source, R.id.xq, "field 'tvCancel'", TextView.class);
-    target.tvPositive = ViewBindingUtils.findView(source, R.id.zb, "field 'tvPositive'", TextView.class);
-    target.llTv = ViewBindingUtils.findView(source, R.id.n4, "field 'llTv'", LinearLayout.class);
-    target.tvTitle = ViewBindingUtils.findView(source, R.id.zy, "field 'tvTitle'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.xq, "field 'tvCancel'", TextView.class);
+    target.tvPositive = Utils.findRequiredViewAsType(source, R.id.zb, "field 'tvPositive'", TextView.class);
+    target.llTv = Utils.findRequiredViewAsType(source, R.id.n4, "field 'llTv'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.zy, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -28,21 +28,21 @@ import com.evvemex.camera.bean.face.ScanInfo;
 import com.fun.camera.R;
 import com.gyf.immersionbar.ImmersionBar;
 
+import defaultpackage.BeautyContestPresenter;
+import defaultpackage.BeautyContestScorer;
 import defaultpackage.DensityUtils;
+import defaultpackage.FacePresenter;
 import defaultpackage.MaskLayout;
 import defaultpackage.Module;
-import defaultpackage.ReportContract;
-import defaultpackage.ReportHelper;
 import defaultpackage.ResourceItem;
 import defaultpackage.ResourceManager;
-import defaultpackage.ResultFactory;
 import defaultpackage.StatisticsUtils;
 import defaultpackage.ToastUtils;
 
 import java.util.List;
 
 public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestResultBean>
-        implements ReportContract.Listener{
+        implements FacePresenter.Callback{
 
     @BindView(R.id.m6)
     MaskLayout mReportMaskLayout;
@@ -106,7 +106,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     private int mouthScore;
 
     private ResourceItem imageResult;
-    private ReportHelper reportHelper;
+    private BeautyContestPresenter reportHelper;
 
 
     /**
@@ -129,32 +129,32 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarView(R.id.v_)
                 .init();
     }
 
     @Override
-    public void addHelpers(List<Module> modules) {
-        super.addHelpers(modules);
-        // Created here because loadImage later calls reportHelper.load when no result is present.
-        reportHelper = new ReportHelper(this, false, true);
+    public void addPresenters(List<Module> modules) {
+        super.addPresenters(modules);
+        // Created here because loadImage later calls reportHelper.detectFaces when no result is present.
+        reportHelper = new BeautyContestPresenter(this, false);
         modules.add(reportHelper);
     }
 
     @Override
-    public void onNoData() {
+    public void onDetectFailed() {
 
     }
 
     @Override
-    public void bindResult() {
-        super.bindResult();
-        if (resultBean != null) {
-            mReportMaskLayout.setup(title, getSourceName());
+    public void initViews() {
+        super.initViews();
+        if (scanInfo != null) {
+            mReportMaskLayout.setup(functionEntrance, getModuleName());
             // Assumes the image list has at least one entry.
-            mReportMaskLayout.setBlurBitmap(BitmapFactory.decodeFile(resultBean.getImgList().get(0)));
+            mReportMaskLayout.setBlurBitmap(BitmapFactory.decodeFile(scanInfo.getImgList().get(0)));
         }
 
         findViewById(R.id.zm).setVisibility(View.VISIBLE);
@@ -168,24 +168,24 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     private void loadImage() {
         // With a resource item, scores are random and no load is started. Otherwise an existing
         // result is shown, or a load is requested.
-        imageResult = ResourceManager.getInstance().getResourceItem(resultBean.getImgList().get(0));
+        imageResult = ResourceManager.getInstance().getResourceItem(scanInfo.getImgList().get(0));
         if (imageResult != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(resultBean.getImgList().get(0));
+            Bitmap bitmap = BitmapFactory.decodeFile(scanInfo.getImgList().get(0));
             mIvImg.setImageBitmap(bitmap);
             showScores();
         } else {
-            List<String> imageList = resultBean.getImgList();
+            List<String> imageList = scanInfo.getImgList();
             if (imageList != null) {
                 Bitmap bitmap = BitmapFactory.decodeFile(imageList.get(0));
                 mIvImg.setImageBitmap(bitmap);
             }
 
-            if (result != null) {
+            if (resultBean != null) {
                 showScores();
             } else {
-                onLoadingShown();
+                showLoading();
                 // The same first image path is passed as both arguments.
-                reportHelper.load(imageList.get(0), imageList.get(0));
+                reportHelper.detectFaces(imageList.get(0), imageList.get(0));
             }
         }
     }
@@ -343,7 +343,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
             } else {
                 // A rival under 60 becomes 60 to 69. Anything under 85 then gains 10: a rival of
                 // 72 gives 82, and a rival of 50 gives 70 to 79.
-                eyeScore = ((BeautyContestResultBean) result).eyeRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) result).eyeRival;
+                eyeScore = ((BeautyContestResultBean) resultBean).eyeRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) resultBean).eyeRival;
                 if (eyeScore < 85) {
                     eyeScore += 10;
                 }
@@ -357,7 +357,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
             if (imageResult != null) {
                 noseScore = (int) (Math.random() * 18 + 80);
             } else {
-                noseScore = ((BeautyContestResultBean) result).noseRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) result).noseRival;
+                noseScore = ((BeautyContestResultBean) resultBean).noseRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) resultBean).noseRival;
                 if (noseScore < 85) {
                     noseScore += 10;
                 }
@@ -371,7 +371,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
             if (imageResult != null) {
                 mouthScore = (int) (Math.random() * 18 + 80);
             } else {
-                mouthScore = ((BeautyContestResultBean) result).mouthRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) result).mouthRival;
+                mouthScore = ((BeautyContestResultBean) resultBean).mouthRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) resultBean).mouthRival;
                 if (mouthScore < 85) {
                     mouthScore += 10;
                 }
@@ -381,7 +381,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     }
 
     @Override
-    protected Bitmap captureShareBitmap() {
+    protected Bitmap createShareBitmap() {
         Bitmap contentViewBitmap;
         Drawable backgroundDrawable = mContentView.getBackground();
 
@@ -441,13 +441,13 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
 
 
     @Override
-    protected String getTitleText() {
+    protected String getShareTitle() {
         return getString(R.string.eb);
     }
 
     @Override
-    protected String getReportTitle() {
-        return getTitleText();
+    protected String getShareContent() {
+        return getShareTitle();
     }
 
 
@@ -463,12 +463,12 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
 
 
     @Override
-    protected String getSourceName() {
+    protected String getModuleName() {
         return "FaceScore";
     }
 
     @Override
-    protected String getStatisticPage() {
+    protected String getStatisticName() {
         boolean fromMF = getIntent().getBooleanExtra("EXTRA_LOCK_FUN", false);
         return fromMF ? "FaceScoreGetResult" : "FaceScoreResult";
     }
@@ -477,12 +477,12 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
 
 
     @Override
-    public void onLoadingShown() {
+    public void showLoading() {
         setLoadingVisible(true);
     }
 
     @Override
-    public void onLoadingHidden() {
+    public void hideLoading() {
         setLoadingVisible(false);
     }
 
@@ -518,23 +518,28 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     }
 
     @Override
-    public void onResultLoaded(List contests) {
+    public void onFacesDetected(List contests) {
         // The first contest is used for both arguments. result must be set before showScores,
         // because the score getters read it.
-        result = ResultFactory.createResult((BeautyContestFaceBean) contests.get(0), (BeautyContestFaceBean) contests.get(0));
-        onLoadingHidden();
+        resultBean = BeautyContestScorer.compare((BeautyContestFaceBean) contests.get(0), (BeautyContestFaceBean) contests.get(0));
+        hideLoading();
         showScores();
     }
 
     @Override
-    public void onBabyPredict(BabyPredictResultBean predictResultBean) {
+    public void onBabyPredicted(BabyPredictResultBean predictResultBean) {
+
+    }
+
+    @Override
+    public void onDetectCancelled() {
 
     }
 
     @Override
     public void onStateChanged(boolean isRegistered) {
         super.onStateChanged(isRegistered);
-        if (hasFlag(0)) {
+        if (!isLocked(0)) {
             trackStatistic(mReportMaskLayout, true);
         }
         if (getResultType() == 2) {
@@ -555,6 +560,6 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
         super.trackStatistic(unlockView, isUnlocked);
         // A prefix of X yields "XGetResult" while locked and "XResult" once unlocked.
         String event = getIntent().getStringExtra("EXTRA_STATISTIC_PREFIX") + (isUnlocked ? "" : "Get") + "Result";
-        StatisticsUtils.trackEvent(event, new String[]{"FunctionEntrance", title});
+        StatisticsUtils.onEventWithParams(event, new String[]{"FunctionEntrance", functionEntrance});
     }
 }

@@ -6,10 +6,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.fun.camera.R;
 
-import defaultpackage.ClickListener;
-import defaultpackage.ViewBindingUtils;
 import defaultpackage.MaskLayout;
 
 /**
@@ -40,44 +41,44 @@ public class FaceScoreReportActivity_ViewBinding extends BaseReportActivity_View
     this.target = target;
 
     View view;
-    target.mContentView = ViewBindingUtils.findRequiredView(source, R.id.di, "field 'mContentView'");
-    target.mLoadingView = ViewBindingUtils.findRequiredView(source, R.id.k6, "field 'mLoadingView'");
-    target.tvNo = ViewBindingUtils.findRequiredViewAsType(source, R.id.z1, "field 'tvNo'", TextView.class);
-    target.mIvImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.k2, "field 'mIvImg'", ImageView.class);
-    target.ivTens = ViewBindingUtils.findRequiredViewAsType(source, R.id.la, "field 'ivTens'", ImageView.class);
+    target.mContentView = Utils.findRequiredView(source, R.id.di, "field 'mContentView'");
+    target.mLoadingView = Utils.findRequiredView(source, R.id.k6, "field 'mLoadingView'");
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.z1, "field 'tvNo'", TextView.class);
+    target.mIvImg = Utils.findRequiredViewAsType(source, R.id.k2, "field 'mIvImg'", ImageView.class);
+    target.ivTens = Utils.findRequiredViewAsType(source, R.id.la, "field 'ivTens'", ImageView.class);
     target.ivDigits =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.ji, "field 'ivDigits'", ImageView.class);
-    target.ivEye = ViewBindingUtils.findRequiredViewAsType(source, R.id.jn, "field 'ivEye'", ImageView.class);
-    target.ivNose = ViewBindingUtils.findRequiredViewAsType(source, R.id.ki, "field 'ivNose'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.ji, "field 'ivDigits'", ImageView.class);
+    target.ivEye = Utils.findRequiredViewAsType(source, R.id.jn, "field 'ivEye'", ImageView.class);
+    target.ivNose = Utils.findRequiredViewAsType(source, R.id.ki, "field 'ivNose'", ImageView.class);
     target.ivMouth =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.kf, "field 'ivMouth'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.kf, "field 'ivMouth'", ImageView.class);
     target.tvEyeScore =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.y3, "field 'tvEyeScore'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.y3, "field 'tvEyeScore'", TextView.class);
     target.tvNoseScore =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.yz, "field 'tvNoseScore'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.yz, "field 'tvNoseScore'", TextView.class);
     target.tvMouthScore =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.yv, "field 'tvMouthScore'", TextView.class);
-    target.tvPercent = ViewBindingUtils.findRequiredViewAsType(source, R.id.za, "field 'tvPercent'", TextView.class);
-    target.pbEye = ViewBindingUtils.findRequiredViewAsType(source, R.id.q0, "field 'pbEye'", ProgressBar.class);
-    target.pbNose = ViewBindingUtils.findRequiredViewAsType(source, R.id.q2, "field 'pbNose'", ProgressBar.class);
-    target.pbMouth = ViewBindingUtils.findRequiredViewAsType(source, R.id.q1, "field 'pbMouth'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, R.id.yv, "field 'tvMouthScore'", TextView.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.za, "field 'tvPercent'", TextView.class);
+    target.pbEye = Utils.findRequiredViewAsType(source, R.id.q0, "field 'pbEye'", ProgressBar.class);
+    target.pbNose = Utils.findRequiredViewAsType(source, R.id.q2, "field 'pbNose'", ProgressBar.class);
+    target.pbMouth = Utils.findRequiredViewAsType(source, R.id.q1, "field 'pbMouth'", ProgressBar.class);
     target.mReportMaskLayout =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.m6, "field 'mReportMaskLayout'", MaskLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.m6, "field 'mReportMaskLayout'", MaskLayout.class);
     // A single lookup serves both the field and the click handler. The description names both, so
     // a missing view reports the field and the method.
-    view = ViewBindingUtils.findRequiredView(source, R.id.zm, "field 'mSaveBtn' and method 'onSaveClick'");
-    target.mSaveBtn = ViewBindingUtils.castView(view, R.id.zm, "field 'mSaveBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.zm, "field 'mSaveBtn' and method 'onSaveClick'");
+    target.mSaveBtn = Utils.castView(view, R.id.zm, "field 'mSaveBtn'", TextView.class);
     viewSaveBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.zq, "field 'mShareBtn' and method 'onShareClick'");
-    target.mShareBtn = ViewBindingUtils.castView(view, R.id.zq, "field 'mShareBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.zq, "field 'mShareBtn' and method 'onShareClick'");
+    target.mShareBtn = Utils.castView(view, R.id.zq, "field 'mShareBtn'", TextView.class);
     viewShareBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareClick();

@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evvemex.camera.bean.face.AgeCameraResultBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evvemex.camera.bean.request.PhotoFixRequest;
 import com.fun.camera.R;
 
@@ -22,18 +24,17 @@ import defaultpackage.ToastUtils;
 import defaultpackage.ReportContract;
 import defaultpackage.ImageBase64Encoder;
 import defaultpackage.PhotoFixPresenter;
-import defaultpackage.ImageLoader;
 import defaultpackage.Logger;
 import defaultpackage.DensityUtils;
 import defaultpackage.StatisticsUtils;
-import defaultpackage.ObservableStream;
-import defaultpackage.MainScheduler;
-import defaultpackage.Consumer;
-import defaultpackage.Mapper;
-import defaultpackage.IoScheduler;
-import defaultpackage.ImageRequestOptions;
 import defaultpackage.TitleTextView;
 import defaultpackage.MaskLayout;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -104,8 +105,8 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
 
 
     @Override
-    public void loadContent() {
-        super.loadContent();
+    public void initViews() {
+        super.initViews();
         tvTitle.setText(getResources().getString(R.string.j6));
         // decodeFile returns null for an unreadable path, which leaves the image view empty.
         mIvEffect.setImageBitmap(BitmapFactory.decodeFile(imagePath));
@@ -150,16 +151,16 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
         if (isLoading) {
             return;
         }
-        saveReport();
+        save();
     }
 
     @OnClick(R.id.zq)
     public void onShareClick() {
-        shareReport();
+        share();
     }
 
     @Override
-    protected Bitmap getShareBitmap() {
+    protected Bitmap createShareBitmap() {
         // Once the merged result has loaded it is shared directly. Before that, a snapshot of the
         // container is taken.
         if (mergedBitmap != null) {
@@ -183,7 +184,7 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getShareTitle() {
         return getResources().getString(R.string.j6);
     }
 
@@ -221,7 +222,7 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
             loadMergedBitmap(resultPath);
         }
         // Passing false logs the prefix plus "GetResult"; for prefix "X" that gives "XGetResult".
-        trackResultShown(mReportMaskLayout, false);
+        trackStatistic(mReportMaskLayout, false);
         mSaveBtn.setVisibility(View.VISIBLE);
         mShareBtn.setVisibility(View.VISIBLE);
         adjustScrollViewMargin();
@@ -245,15 +246,15 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
     private void loadMergedBitmap(String path) {
         // Decoding runs on the IO scheduler and the result is applied on the main thread. Errors
         // are only logged, so the screen keeps the original image.
-        ObservableStream.just(path)
-                .map(new Mapper<String, Bitmap>() {
+        Observable.just(path)
+                .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String s) throws Exception {
                         return ImageMergeHelper.decode(path);
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
@@ -261,9 +262,9 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
                         // while the image load is pending.
                         mergedBitmap = bitmap;
                         Logger.d("->>", "accept: glide加载合并后图片");
-                        ImageLoader.with(PhotoFixReportActivity.this)
+                        Glide.with(PhotoFixReportActivity.this)
                                 .load(bitmap)
-                                .diskCacheStrategy(ImageRequestOptions.DEFAULT)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .centerCrop()
                                 .dontAnimate()
                                 .into(mIvEffect);
@@ -287,8 +288,8 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
     }
 
     @Override
-    protected void trackResultShown(View contentScoreCard, boolean isLockFunction) {
-        super.trackResultShown(contentScoreCard, isLockFunction);
+    protected void trackStatistic(View contentScoreCard, boolean isLockFunction) {
+        super.trackStatistic(contentScoreCard, isLockFunction);
         // A missing EXTRA_STATISTIC_PREFIX becomes the text "null" in the event name, because Java
         // string concatenation turns a null reference into "null".
         if (isLockFunction) {
@@ -299,12 +300,12 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
     }
 
     @Override
-    protected String getSaveStatisticName() {
+    protected String getSaveEvent() {
         return "picFixSave";
     }
 
     @Override
-    protected String getShareStatisticName() {
+    protected String getShareEvent() {
         return "picFixShare";
     }
 
@@ -314,7 +315,7 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
     }
 
     @Override
-    protected int getReportType() {
+    protected int getResultType() {
         return 2;
     }
 

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.fun.camera.R;
 
-import defaultpackage.ClickListener;
-import defaultpackage.ViewBindingUtils;
 import defaultpackage.TitleTextView;
 import defaultpackage.MaskLayout;
 
@@ -40,29 +41,29 @@ public class PhotoFixReportActivity_ViewBinding extends BaseReportActivity_ViewB
     this.target = target;
 
     View view;
-    target.mRootView = ViewBindingUtils.findRequiredView(source, R.id.ry, "field 'mRootView'");
+    target.mRootView = Utils.findRequiredView(source, R.id.ry, "field 'mRootView'");
     target.tvTitle =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.zy, "field 'tvTitle'", TitleTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.zy, "field 'tvTitle'", TitleTextView.class);
     target.container =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.d5, "field 'container'", ConstraintLayout.class);
-    target.mIvEffect = ViewBindingUtils.findRequiredViewAsType(source, R.id.fi, "field 'mIvEffect'", ImageView.class);
-    target.animalImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.ay, "field 'animalImg'", ImageView.class);
-    target.mLoadingView = ViewBindingUtils.findRequiredView(source, R.id.k6, "field 'mLoadingView'");
+        Utils.findRequiredViewAsType(source, R.id.d5, "field 'container'", ConstraintLayout.class);
+    target.mIvEffect = Utils.findRequiredViewAsType(source, R.id.fi, "field 'mIvEffect'", ImageView.class);
+    target.animalImg = Utils.findRequiredViewAsType(source, R.id.ay, "field 'animalImg'", ImageView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.k6, "field 'mLoadingView'");
     target.mReportMaskLayout =
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.m6, "field 'mReportMaskLayout'", MaskLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.zm, "field 'mSaveBtn' and method 'onSaveClick'");
-    target.mSaveBtn = ViewBindingUtils.castView(view, R.id.zm, "field 'mSaveBtn'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.m6, "field 'mReportMaskLayout'", MaskLayout.class);
+    view = Utils.findRequiredView(source, R.id.zm, "field 'mSaveBtn' and method 'onSaveClick'");
+    target.mSaveBtn = Utils.castView(view, R.id.zm, "field 'mSaveBtn'", TextView.class);
     viewSaveBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.zq, "field 'mShareBtn' and method 'onShareClick'");
-    target.mShareBtn = ViewBindingUtils.castView(view, R.id.zq, "field 'mShareBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.zq, "field 'mShareBtn' and method 'onShareClick'");
+    target.mShareBtn = Utils.castView(view, R.id.zq, "field 'mShareBtn'", TextView.class);
     viewShareBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareClick();

@@ -23,13 +23,14 @@ import defaultpackage.ToastUtils;
 import defaultpackage.CacheClearedEvent;
 import defaultpackage.CacheSizeUtils;
 import defaultpackage.StatisticsUtils;
-import defaultpackage.ObservableStream;
-import defaultpackage.Disposable;
-import defaultpackage.SubscribeEvent;
 
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -66,7 +67,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAdViewCreated(View view) {
+    public void onViewReady(View view) {
     }
 
     @Override
@@ -80,7 +81,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
@@ -103,10 +104,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // newer one.
         if (cacheSizeDisposable != null) cacheSizeDisposable.dispose();
         // The seed string is ignored by computeCacheSize; it only starts the chain.
-        cacheSizeDisposable = ObservableStream.just("")
+        cacheSizeDisposable = Observable.just("")
                 .map(s -> computeCacheSize(s))
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribeNext(s -> {
+                .subscribe(s -> {
                     showCacheSize(s);
                 });
         // Fires on every refresh that gets past the binding check.
@@ -178,7 +179,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * Delivered on the main thread because it writes to a view. The cache size is recomputed
      * synchronously here, not through the stream.
      */
-    @SubscribeEvent(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void showToast(CacheClearedEvent cacheClearedEvent) {

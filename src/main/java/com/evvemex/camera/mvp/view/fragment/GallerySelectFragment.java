@@ -48,7 +48,7 @@ public class GallerySelectFragment extends BaseFragment implements SelectContrac
     }
 
     @Override
-    public void addPresenter(List<Module> presenters) {
+    public void addPresenters(List<Module> presenters) {
         // selectItem must be set here before loadImages() runs, or loadData() would be called on
         // null.
         selectItem = new LoaderModule(getContext());

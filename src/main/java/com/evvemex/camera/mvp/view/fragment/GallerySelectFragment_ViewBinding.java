@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evvemex.camera.R;
 
-import defaultpackage.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three view fields the fragment reads. After unbind() they are null, which is why
@@ -22,9 +22,9 @@ public class GallerySelectFragment_ViewBinding implements Unbinder {
   public GallerySelectFragment_ViewBinding(GallerySelectFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadingView = ViewBindingUtils.findRequiredView(source, R.id.loading_layout, "field 'mLoadingView'");
-    target.mEmptyView = ViewBindingUtils.findRequiredView(source, R.id.empty_layout, "field 'mEmptyView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading_layout, "field 'mLoadingView'");
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty_layout, "field 'mEmptyView'");
   }
 
   @Override

@@ -41,7 +41,7 @@ public class ModelSelectFragment extends BaseFragment implements SelectContract.
     }
 
     @Override
-    public void addPresenter(List<Module> presenters) {
+    public void addPresenters(List<Module> presenters) {
         selectItem = new LoaderModule(getContext());
         presenters.add(selectItem);
     }
@@ -60,7 +60,7 @@ public class ModelSelectFragment extends BaseFragment implements SelectContract.
 
     @Override
     public void initView(View view) {
-        // selectItem must already be set by addPresenter, or this call is made on null.
+        // selectItem must already be set by addPresenters, or this call is made on null.
         models = selectItem.loadResources();
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         RecyclerAdapter<ResourceItem, ViewHolder> mAdapter = new RecyclerAdapter<ResourceItem, ViewHolder>(R.layout.item_model_select, models) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evvemex.camera.R;
 
-import defaultpackage.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the recycler view. unbind() nulls it, and a second unbind() throws
@@ -22,7 +22,7 @@ public class ModelSelectFragment_ViewBinding implements Unbinder {
   public ModelSelectFragment_ViewBinding(ModelSelectFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
