@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static defaultpackage.TestSupport.await;
+import static defaultpackage.TestSupport.png;
 
 import com.components.CameraApp;
 import com.evvemex.camera.bean.face.BabyPredictResultBean;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +39,7 @@ public class BackendPresenterTest {
 
     @Test
     public void twoPhotosGiveTwoFacesOfTheirOwnInTheGivenOrder() throws Exception {
-        String you = png("you.png", 0x203040, 8), rival = png("rival.png", 0xa08060, 60);
+        String you = png(folder.getRoot(), "you.png", 0x203040, 8), rival = png(folder.getRoot(), "rival.png", 0xa08060, 60);
         FaceView view = new FaceView();
         new BeautyContestPresenter(view, false).detectFaces(you, rival);
         FaceView swapped = new FaceView();
@@ -57,7 +55,7 @@ public class BackendPresenterTest {
         File garbage = folder.newFile("garbage.png");
         Files.write(garbage.toPath(), "not an image".getBytes());
         FaceView faceView = new FaceView();
-        new BeautyContestPresenter(faceView, false).detectFaces(png("you.png", 0x203040, 8), garbage.getPath());
+        new BeautyContestPresenter(faceView, false).detectFaces(png(folder.getRoot(), "you.png", 0x203040, 8), garbage.getPath());
         FixView fixView = new FixView();
         new PhotoFixPresenter(fixView).requestPhotoFix(new PhotoFixRequest(ImageBase64Encoder.encode(garbage.getPath())));
         assertNull(fixView.reason);
@@ -69,7 +67,7 @@ public class BackendPresenterTest {
 
     @Test
     public void theFixedPhotoIsWrittenToTheAppAndDiffersFromThePostedOne() throws Exception {
-        String posted = png("dull.png", 0x606060, 16);
+        String posted = png(folder.getRoot(), "dull.png", 0x606060, 16);
         FixView view = new FixView();
         new PhotoFixPresenter(view).requestPhotoFix(new PhotoFixRequest(ImageBase64Encoder.encode(posted)));
         await(() -> view.path != null);
@@ -79,30 +77,9 @@ public class BackendPresenterTest {
         assertFalse(Arrays.equals(before.getRGB(0, 0, 32, 32, null, 0, 32), after.getRGB(0, 0, 32, 32, null, 0, 32)));
     }
 
-    private String png(String name, int rgb, int spread) throws Exception {
-        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 32; y++) {
-            for (int x = 0; x < 32; x++) {
-                image.setRGB(x, y, rgb + x * (y + 1) * spread / 1056 * 0x010101);
-            }
-        }
-        File file = new File(folder.getRoot(), name);
-        ImageIO.write(image, "png", file);
-        return file.getPath();
-    }
-
     private static int[] scores(Object face) {
         BeautyContestFaceBean f = (BeautyContestFaceBean) face;
         return new int[]{f.face, f.eye, f.nose, f.mouth, f.smile, f.skin};
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no callback within 10 s", done.getAsBoolean());
     }
 
     private static class FaceView implements FacePresenter.Callback {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -73,11 +74,14 @@ public class PhotoSelectActivityTest {
     }
 
     private static Uri insertImage(String name, long dateAdded) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        values.clear(); // the insert stamps the current second: set a distinct date after it
         values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
-        return RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        resolver.update(uri, values, null, null);
+        return uri;
     }
 
     @SuppressWarnings("unchecked")
