@@ -519,7 +519,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
 
     @Override
     public void onFacesDetected(List contests) {
-        // The first contest is used for both arguments. result must be set before showScores,
+        // The first contest is used for both arguments. resultBean must be set before showScores,
         // because the score getters read it.
         resultBean = BeautyContestScorer.compare((BeautyContestFaceBean) contests.get(0), (BeautyContestFaceBean) contests.get(0));
         hideLoading();
