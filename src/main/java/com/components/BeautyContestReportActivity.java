@@ -154,8 +154,8 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
 
         RoundImageView userImageview = (RoundImageView) findViewById(R.id.ph);
         RoundImageView rivalImageview = (RoundImageView) findViewById(R.id.ts);
-        // Requires scanInfo to be non-null here, unlike the null check in initViews.
-        List<String> imgList = scanInfo.getImgList();
+        // scanInfo may be null here, as the null check in initViews expects.
+        List<String> imgList = scanInfo == null ? null : scanInfo.getImgList();
         // Photos are shown only when exactly two paths exist. Index 0 is the user and index 1 is
         // the rival.
         if (imgList != null && imgList.size() == 2) {
@@ -166,7 +166,7 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
         }
         if (resultBean != null) {
             bindScores();
-        } else {
+        } else if (imgList != null) {
             showLoading();
             resultModule.detectFaces(imgList.get(0),
                     imgList.get(1));

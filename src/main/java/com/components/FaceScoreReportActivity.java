@@ -167,14 +167,14 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
 
     private void loadImage() {
         // With a resource item, scores are random and no load is started. Otherwise an existing
-        // result is shown, or a load is requested.
-        imageResult = ResourceManager.getInstance().getResourceItem(scanInfo.getImgList().get(0));
+        // result is shown, or a load is requested for the photo, if there is one.
+        imageResult = scanInfo == null ? null : ResourceManager.getInstance().getResourceItem(scanInfo.getImgList().get(0));
         if (imageResult != null) {
             Bitmap bitmap = BitmapFactory.decodeFile(scanInfo.getImgList().get(0));
             mIvImg.setImageBitmap(bitmap);
             showScores();
         } else {
-            List<String> imageList = scanInfo.getImgList();
+            List<String> imageList = scanInfo == null ? null : scanInfo.getImgList();
             if (imageList != null) {
                 Bitmap bitmap = BitmapFactory.decodeFile(imageList.get(0));
                 mIvImg.setImageBitmap(bitmap);
@@ -182,7 +182,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
 
             if (resultBean != null) {
                 showScores();
-            } else {
+            } else if (imageList != null) {
                 showLoading();
                 // The same first image path is passed as both arguments.
                 reportHelper.detectFaces(imageList.get(0), imageList.get(0));

@@ -32,6 +32,7 @@ import defaultpackage.MaskLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -48,6 +49,7 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
     private PhotoFixPresenter presenter;
     private String imagePath;
     private Bitmap mergedBitmap;
+    private Disposable mergeDisposable;
 
     @BindView(R.id.ry)
     View mRootView;
@@ -245,8 +247,8 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
 
     private void loadMergedBitmap(String path) {
         // Decoding runs on the IO scheduler and the result is applied on the main thread. Errors
-        // are only logged, so the screen keeps the original image.
-        Observable.just(path)
+        // are only logged, so the screen keeps the original image. onDestroy disposes it.
+        mergeDisposable = Observable.just(path)
                 .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String s) throws Exception {
@@ -284,6 +286,9 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
         // before that.
         if (presenter != null) {
             presenter.detach();
+        }
+        if (mergeDisposable != null) {
+            mergeDisposable.dispose();
         }
     }
 

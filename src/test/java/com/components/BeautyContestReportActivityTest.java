@@ -36,8 +36,11 @@ public class BeautyContestReportActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private BeautyContestReportActivity open(BeautyContestResultBean result) throws Exception {
-        ScanInfo scanInfo = new ScanInfo(Arrays.asList(png(folder.getRoot(), "you.png", 0x203040, 8),
-                png(folder.getRoot(), "rival.png", 0xa08060, 60)));
+        return open(result, new ScanInfo(Arrays.asList(png(folder.getRoot(), "you.png", 0x203040, 8),
+                png(folder.getRoot(), "rival.png", 0xa08060, 60))));
+    }
+
+    private BeautyContestReportActivity open(BeautyContestResultBean result, ScanInfo scanInfo) {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         BeautyContestReportActivity.start(host, result, scanInfo, "home", "BeautyContest");
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -124,5 +127,14 @@ public class BeautyContestReportActivityTest {
 
         click(activity.findViewById(R.id.a2q));
         assertEquals(activity.getString(R.string.lr), text(activity, R.id.a2q));
+    }
+
+    @Test
+    public void givenResultWithoutScanInfoShowsTheScoresOnceUnlocked() {
+        BeautyContestResultBean result = new BeautyContestResultBean();
+        result.faceYou = 70;
+        BeautyContestReportActivity activity = open(result, null);
+        unlock(activity);
+        assertEquals("70", text(activity, R.id.pj));
     }
 }

@@ -40,7 +40,8 @@ public class FaceScoreReportActivityTest {
 
     private FaceScoreReportActivity open(BeautyContestResultBean result, String photo) {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FaceScoreReportActivity.start(host, result, new ScanInfo(Collections.singletonList(photo)), "home", "FaceScore", false);
+        ScanInfo scanInfo = photo == null ? null : new ScanInfo(Collections.singletonList(photo));
+        FaceScoreReportActivity.start(host, result, scanInfo, "home", "FaceScore", false);
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(FaceScoreReportActivity.class, intent).setup().get();
     }
@@ -72,6 +73,14 @@ public class FaceScoreReportActivityTest {
         assertEquals(6, text(activity, R.id.z1).length());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zm).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zq).getVisibility());
+    }
+
+    @Test
+    public void givenResultWithoutScanInfoShowsTheScores() {
+        BeautyContestResultBean result = new BeautyContestResultBean();
+        result.eyeRival = 72;
+        FaceScoreReportActivity activity = open(result, null);
+        assertEquals("82分", text(activity, R.id.y3));
     }
 
     @Test

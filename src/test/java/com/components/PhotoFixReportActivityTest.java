@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +35,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +50,14 @@ public class PhotoFixReportActivityTest {
     }
 
     private PhotoFixReportActivity open(String photo) {
+        return screen(photo).get();
+    }
+
+    private ActivityController<PhotoFixReportActivity> screen(String photo) {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhotoFixReportActivity.start(host, photo, "home", "picFix", false);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(PhotoFixReportActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PhotoFixReportActivity.class, intent).setup();
     }
 
     @Test
@@ -68,6 +76,23 @@ public class PhotoFixReportActivityTest {
         await(() -> loading.getVisibility() == View.GONE && photo.getDrawable() != original);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zm).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zq).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheFixedPhotoDecodesLoadsNothingIntoTheClosedScreen() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        ActivityController<PhotoFixReportActivity> screen = screen(png(folder.getRoot(), "old.png", 0x606060, 16));
+        View loading = screen.get().findViewById(R.id.k6);
+        io.triggerActions();
+        await(() -> loading.getVisibility() == View.GONE);
+        // the fixed photo is now decoding on io
+        screen.pause().stop().destroy();
+        ShadowLog.clear();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("->>"));
     }
 
     @Test
