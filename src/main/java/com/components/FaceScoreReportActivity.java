@@ -106,11 +106,11 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     private int mouthScore;
 
     private ResourceItem imageResult;
-    private BeautyContestPresenter reportHelper;
+    private BeautyContestPresenter presenter;
 
 
     /**
-     * The extra keys must match the ones read back in getStatisticPage and trackStatistic.
+     * The extra keys must match the ones read back in getStatisticName and trackStatistic.
      */
     public static void start(Activity context, BeautyContestResultBean result, ScanInfo scanInfo, String from, String prefixEvent, boolean fromMF) {
         Intent intent = new Intent(context, FaceScoreReportActivity.class);
@@ -138,9 +138,9 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     @Override
     public void addPresenters(List<Module> modules) {
         super.addPresenters(modules);
-        // Created here because loadImage later calls reportHelper.detectFaces when no result is present.
-        reportHelper = new BeautyContestPresenter(this, false);
-        modules.add(reportHelper);
+        // Created here because loadImage later calls presenter.detectFaces when no result is present.
+        presenter = new BeautyContestPresenter(this, false);
+        modules.add(presenter);
     }
 
     @Override
@@ -170,14 +170,12 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
         // result is shown, or a load is requested for the photo, if there is one.
         imageResult = scanInfo == null ? null : ResourceManager.getInstance().getResourceItem(scanInfo.getImgList().get(0));
         if (imageResult != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(scanInfo.getImgList().get(0));
-            mIvImg.setImageBitmap(bitmap);
+            mIvImg.setImageBitmap(BitmapFactory.decodeFile(scanInfo.getImgList().get(0)));
             showScores();
         } else {
             List<String> imageList = scanInfo == null ? null : scanInfo.getImgList();
             if (imageList != null) {
-                Bitmap bitmap = BitmapFactory.decodeFile(imageList.get(0));
-                mIvImg.setImageBitmap(bitmap);
+                mIvImg.setImageBitmap(BitmapFactory.decodeFile(imageList.get(0)));
             }
 
             if (resultBean != null) {
@@ -185,7 +183,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
             } else if (imageList != null) {
                 showLoading();
                 // The same first image path is passed as both arguments.
-                reportHelper.detectFaces(imageList.get(0), imageList.get(0));
+                presenter.detectFaces(imageList.get(0), imageList.get(0));
             }
         }
     }
@@ -303,23 +301,15 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
         // Used unchanged when the average falls outside 60 to 100.
         String percent = "80.0";
         if (score >= 60 && score <= 69) {
-            double random = Math.random();
-            double temp = random * 10 + 50;
             // The format uses the default locale, so the decimal separator may not be a dot.
-            percent = String.format("%.1f", temp);
+            percent = String.format("%.1f", Math.random() * 10 + 50);
         } else if (score >= 70 && score <= 79) {
-            double random = Math.random();
-            double temp = random * 10 + 60.1;
-            percent = String.format("%.1f", temp);
+            percent = String.format("%.1f", Math.random() * 10 + 60.1);
         } else if (score >= 80 && score <= 89) {
-            double random = Math.random();
             // This band is twice as wide as the others: 80 to 89 maps to 70.1 to 90.1.
-            double temp = random * 20 + 70.1;
-            percent = String.format("%.1f", temp);
+            percent = String.format("%.1f", Math.random() * 20 + 70.1);
         } else if (score >= 90 && score <= 100) {
-            double random = Math.random();
-            double temp = random * 10 + 90.1;
-            percent = String.format("%.1f", temp);
+            percent = String.format("%.1f", Math.random() * 10 + 90.1);
         }
         tvPercent.setText(percent + "%");
     }
@@ -343,7 +333,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
             } else {
                 // A rival under 60 becomes 60 to 69. Anything under 85 then gains 10: a rival of
                 // 72 gives 82, and a rival of 50 gives 70 to 79.
-                eyeScore = ((BeautyContestResultBean) resultBean).eyeRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) resultBean).eyeRival;
+                eyeScore = resultBean.eyeRival < 60 ? (int) (Math.random() * 10 + 60) : resultBean.eyeRival;
                 if (eyeScore < 85) {
                     eyeScore += 10;
                 }
@@ -357,7 +347,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
             if (imageResult != null) {
                 noseScore = (int) (Math.random() * 18 + 80);
             } else {
-                noseScore = ((BeautyContestResultBean) resultBean).noseRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) resultBean).noseRival;
+                noseScore = resultBean.noseRival < 60 ? (int) (Math.random() * 10 + 60) : resultBean.noseRival;
                 if (noseScore < 85) {
                     noseScore += 10;
                 }
@@ -371,7 +361,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
             if (imageResult != null) {
                 mouthScore = (int) (Math.random() * 18 + 80);
             } else {
-                mouthScore = ((BeautyContestResultBean) resultBean).mouthRival < 60 ? (int) (Math.random() * 10 + 60) : ((BeautyContestResultBean) resultBean).mouthRival;
+                mouthScore = resultBean.mouthRival < 60 ? (int) (Math.random() * 10 + 60) : resultBean.mouthRival;
                 if (mouthScore < 85) {
                     mouthScore += 10;
                 }
@@ -537,8 +527,8 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
     }
 
     @Override
-    public void onStateChanged(boolean isRegistered) {
-        super.onStateChanged(isRegistered);
+    public void onStateChanged(boolean isUnlocked) {
+        super.onStateChanged(isUnlocked);
         if (!isLocked(0)) {
             trackStatistic(mReportMaskLayout, true);
         }
@@ -549,7 +539,7 @@ public class FaceScoreReportActivity extends BaseReportActivity<BeautyContestRes
 
     private void adjustScrollViewMargin() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) findViewById(com.evvemex.base.R.id.scrollView).getLayoutParams();
-        // Sets the margin rather than adding to it, so repeated calls from bindResult and
+        // Sets the margin rather than adding to it, so repeated calls from initViews and
         // showScores keep it at 80dp.
         layoutParams.topMargin = DensityUtils.dp2px(80);
         findViewById(com.evvemex.base.R.id.scrollView).setLayoutParams(layoutParams);
