@@ -49,7 +49,7 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
     TextView mShareBtn;
     @BindView(R.id.a2q)
     TextView mSaveBtn;
-    private BeautyContestPresenter resultModule;
+    private BeautyContestPresenter presenter;
 
     /**
      * Opens the report with the result, scan info and statistics context passed as intent extras
@@ -71,10 +71,10 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
     }
 
     @Override
-    public void addPresenters(List<Module> workers) {
-        super.addPresenters(workers);
-        resultModule = new BeautyContestPresenter(this, false);
-        workers.add(resultModule);
+    public void addPresenters(List<Module> modules) {
+        super.addPresenters(modules);
+        presenter = new BeautyContestPresenter(this, false);
+        modules.add(presenter);
     }
 
     @Override
@@ -152,30 +152,28 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
 
     private void loadFaceImages() {
 
-        RoundImageView userImageview = (RoundImageView) findViewById(R.id.ph);
-        RoundImageView rivalImageview = (RoundImageView) findViewById(R.id.ts);
+        RoundImageView userImageview = findViewById(R.id.ph);
+        RoundImageView rivalImageview = findViewById(R.id.ts);
         // scanInfo may be null here, as the null check in initViews expects.
         List<String> imgList = scanInfo == null ? null : scanInfo.getImgList();
         // Photos are shown only when exactly two paths exist. Index 0 is the user and index 1 is
         // the rival.
         if (imgList != null && imgList.size() == 2) {
-            Bitmap userBitMap = BitmapFactory.decodeFile(imgList.get(0));
-            Bitmap rivalBitMap = BitmapFactory.decodeFile(imgList.get(1));
-            userImageview.setImageBitmap(userBitMap);
-            rivalImageview.setImageBitmap(rivalBitMap);
+            userImageview.setImageBitmap(BitmapFactory.decodeFile(imgList.get(0)));
+            rivalImageview.setImageBitmap(BitmapFactory.decodeFile(imgList.get(1)));
         }
         if (resultBean != null) {
             bindScores();
         } else if (imgList != null) {
             showLoading();
-            resultModule.detectFaces(imgList.get(0),
+            presenter.detectFaces(imgList.get(0),
                     imgList.get(1));
         }
 
     }
 
     @Override
-    public void onBabyPredicted(final BabyPredictResultBean resultBean) {
+    public void onBabyPredicted(final BabyPredictResultBean predictResultBean) {
 
     }
 
@@ -230,7 +228,7 @@ public class BeautyContestReportActivity extends BaseReportActivity<BeautyContes
 
     public void showWinner() {
         View youWinBg = findViewById(R.id.pk);
-        TextView result = (TextView) findViewById(R.id.a3m);
+        TextView result = findViewById(R.id.a3m);
         View rivalWinBg = findViewById(R.id.tx);
         // A tie counts as a win for the user.
         if (resultBean.faceYou >= resultBean.faceRival) {
