@@ -293,11 +293,11 @@ public class PhotoFixReportActivity extends BaseReportActivity<AgeCameraResultBe
     }
 
     @Override
-    protected void trackStatistic(View contentScoreCard, boolean isLockFunction) {
-        super.trackStatistic(contentScoreCard, isLockFunction);
+    protected void trackStatistic(View contentScoreCard, boolean isUnlocked) {
+        super.trackStatistic(contentScoreCard, isUnlocked);
         // A missing EXTRA_STATISTIC_PREFIX becomes the text "null" in the event name, because Java
         // string concatenation turns a null reference into "null".
-        if (isLockFunction) {
+        if (isUnlocked) {
             StatisticsUtils.onEventWithParams(getIntent().getStringExtra("EXTRA_STATISTIC_PREFIX") + "Result", new String[]{"FunctionEntrance", functionEntrance});
         } else {
             StatisticsUtils.onEventWithParams(getIntent().getStringExtra("EXTRA_STATISTIC_PREFIX") + "GetResult", new String[]{"FunctionEntrance", functionEntrance});
