@@ -40,7 +40,7 @@ public class GallerySelectFragment extends BaseFragment implements SelectContrac
     @BindView(R.id.empty_layout)
     View mEmptyView;
 
-    private LoaderModule selectItem;
+    private LoaderModule loaderModule;
     private List<ModelItem> models;
 
     public static BaseFragment newInstance() {
@@ -49,10 +49,10 @@ public class GallerySelectFragment extends BaseFragment implements SelectContrac
 
     @Override
     public void addPresenters(List<Module> presenters) {
-        // selectItem must be set here before loadImages() runs, or loadData() would be called on
+        // loaderModule must be set here before loadImages() runs, or loadData() would be called on
         // null.
-        selectItem = new LoaderModule(getContext());
-        presenters.add(selectItem);
+        loaderModule = new LoaderModule(getContext());
+        presenters.add(loaderModule);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GallerySelectFragment extends BaseFragment implements SelectContrac
     private void loadImages() {
         // The loading view is shown before the load starts, and showModels() hides it.
         onStartLoading();
-        selectItem.loadData();
+        loaderModule.loadData();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ModelSelectFragment extends BaseFragment implements SelectContract.
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    private LoaderModule selectItem;
+    private LoaderModule loaderModule;
     private List<ResourceItem> models;
     public static BaseFragment newInstance() {
         return new ModelSelectFragment();
@@ -42,8 +42,8 @@ public class ModelSelectFragment extends BaseFragment implements SelectContract.
 
     @Override
     public void addPresenters(List<Module> presenters) {
-        selectItem = new LoaderModule(getContext());
-        presenters.add(selectItem);
+        loaderModule = new LoaderModule(getContext());
+        presenters.add(loaderModule);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class ModelSelectFragment extends BaseFragment implements SelectContract.
 
     @Override
     public void initView(View view) {
-        // selectItem must already be set by addPresenters, or this call is made on null.
-        models = selectItem.loadResources();
+        // loaderModule must already be set by addPresenters, or this call is made on null.
+        models = loaderModule.loadResources();
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         RecyclerAdapter<ResourceItem, ViewHolder> mAdapter = new RecyclerAdapter<ResourceItem, ViewHolder>(R.layout.item_model_select, models) {
 
