@@ -49,7 +49,7 @@ public class UploadCache {
         } else if (key.contains(StringCrypt.decrypt(""))) {
             cacheUploadBeanType = new InstallUploadCacheType(this).getType();
         }
-        cacheUploadBean = (CacheUploadBean) gson.fromJson(value, cacheUploadBeanType);
+        cacheUploadBean = gson.fromJson(value, cacheUploadBeanType);
         return cacheUploadBean;
     }
 

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.fun.camera.R;
 
-import defaultpackage.ClickListener;
-import defaultpackage.ViewBindingUtils;
 import defaultpackage.TitleTextView;
 import defaultpackage.MaskLayout;
 
@@ -41,24 +42,24 @@ public class YouthReportActivity_ViewBinding extends BaseReportActivity_ViewBind
 
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.zy, "field 'tvTitle'", TitleTextView.class);
-    target.mLoadingView = ViewBindingUtils.findRequiredView(source, R.id.k6, "field 'mLoadingView'");
-    target.mEffectImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.fi, "field 'mEffectImageView'", ImageView.class);
-    target.mReportMaskLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.m6, "field 'mReportMaskLayout'", MaskLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.zy, "field 'tvTitle'", TitleTextView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.k6, "field 'mLoadingView'");
+    target.mEffectImageView = Utils.findRequiredViewAsType(source, R.id.fi, "field 'mEffectImageView'", ImageView.class);
+    target.mReportMaskLayout = Utils.findRequiredViewAsType(source, R.id.m6, "field 'mReportMaskLayout'", MaskLayout.class);
     View view;
     // The clicked view is also kept in saveBtnView so unbind() can still detach its listener after
     // target.mSaveBtn is nulled.
-    target.mSaveBtn = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.zm, "field 'mSaveBtn' and method 'onSaveClick'"), R.id.zm, "field 'mSaveBtn'", TextView.class);
+    target.mSaveBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.zm, "field 'mSaveBtn' and method 'onSaveClick'"), R.id.zm, "field 'mSaveBtn'", TextView.class);
     saveBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveClick();
       }
     });
-    target.mShareBtn = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.zq, "field 'mShareBtn' and method 'onShareClick'"), R.id.zq, "field 'mShareBtn'", TextView.class);
+    target.mShareBtn = Utils.castView(view = Utils.findRequiredView(source, R.id.zq, "field 'mShareBtn' and method 'onShareClick'"), R.id.zq, "field 'mShareBtn'", TextView.class);
     shareBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareClick();
@@ -66,41 +67,41 @@ public class YouthReportActivity_ViewBinding extends BaseReportActivity_ViewBind
     });
     // The now and filter views have no field on the activity. Only this binding holds them, and it
     // needs them to clear their listeners.
-    view = ViewBindingUtils.findRequiredView(source,R.id.rn, "method 'onNowClick'");
+    view = Utils.findRequiredView(source,R.id.rn, "method 'onNowClick'");
     nowBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNowClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.rh, "method 'onFilter1Click'");
+    view = Utils.findRequiredView(source, R.id.rh, "method 'onFilter1Click'");
     filter1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFilter1Click();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ri, "method 'onFilter2Click'");
+    view = Utils.findRequiredView(source, R.id.ri, "method 'onFilter2Click'");
     filter2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFilter2Click();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.rj, "method 'onFilter3Click'");
+    view = Utils.findRequiredView(source, R.id.rj, "method 'onFilter3Click'");
     filter3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFilter3Click();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.rk, "method 'onFilter4Click'");
+    view = Utils.findRequiredView(source, R.id.rk, "method 'onFilter4Click'");
     filter4View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFilter4Click();
